@@ -62,6 +62,11 @@ public class ConfigElement
         this.value = trimmed.isEmpty() ? null : trimmed;
     }
 
+    private static String valueOf(IConfigElement element)
+    {
+        return element == null ? null : element.getValue();
+    }
+
     private static Boolean toBoolean(String text)
     {
         return text == null ? null : Boolean.valueOf(text);
@@ -143,8 +148,7 @@ public class ConfigElement
 
     public String getChildValue(String name)
     {
-        IConfigElement child = getChildElement(name);
-        return child == null ? null : child.getValue();
+        return valueOf(getChildElement(name));
     }
 
     public Boolean getChildValueAsBoolean(String name)
@@ -170,8 +174,7 @@ public class ConfigElement
 
     public String getDescendantValue(String descendantPath)
     {
-        IConfigElement descendant = getDescendantElement(descendantPath);
-        return descendant == null ? null : descendant.getValue();
+        return valueOf(getDescendantElement(descendantPath));
     }
 
     public Boolean getDescendantValueAsBoolean(String descendantPath)
